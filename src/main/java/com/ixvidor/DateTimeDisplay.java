@@ -16,7 +16,7 @@ public class DateTimeDisplay {
 	 * first.
 	 */
 	private String[] dayNames = {"Sunday","Monday","Tuesday","Wednesday","Thursday","Friday","Saturday"};
-	private String[] monthNames = {"January","February","March","April","May","Jun","July","August","September","October","November","December"};
+	private String[] monthNames = {"January","February","March","April","May","June","July","August","September","October","November","December"};
 	public DateTimeDisplay(TextView timeView, TextView dateView) { 
 		this.timeView = timeView; 
 		this.dateView = dateView; 

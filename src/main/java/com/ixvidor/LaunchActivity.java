@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.apprating.dialog.RateDialog;
-import com.apprating.dialog.RateMeHelper;
+import com.quabetra.rateme.RateDialog;
+import com.quabetra.rateme.RateMeHelper;
 import com.evlato.screenlockpro.MainActivity;
 import com.evlato.screenlockpro.R;
 import com.dramenia.FeedBack;
@@ -193,13 +193,11 @@ public class LaunchActivity extends Activity {
 	
 	private void showRateDialog() {
 		RateDialog.RateDialogBuilder builder = new RateDialog.RateDialogBuilder(this)
-		        .useDarkTheme(true)
-		        .useIcon(false)
-		        .setHeaderTextColor(Color.BLACK)
-		        .setHeaderBackground(getResources().getColor(R.color.app_rate))
-		        .setFooterBackground(Color.WHITE)
-		        .setBodyBackground(Color.BLACK)
-		        .setFooterTextColor(Color.DKGRAY)
+		        .setTextColor(Color.WHITE)
+		        .setTitleTextColor(Color.BLACK)
+		        .setTitleBackgroundColor(getResources().getColor(R.color.app_rate))
+		        .setDialogColor(Color.BLACK)
+		        .setRatingBarColor(Color.DKGRAY)
 		        ;
 
         builder.build().show(getFragmentManager(), "dialog"); 
@@ -208,10 +206,10 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        RateMeHelper.init(this);
+        RateMeHelper.registerLaunch(this);
         // Checked on every onStart, so the rating dialog can come back each time this screen
         // becomes visible.
-        if (RateMeHelper.shouldShow(this, 1, 4))
+        if (RateMeHelper.shouldShowRateDialog(this, 1, 4))
         	showRateDialog();
     }
     

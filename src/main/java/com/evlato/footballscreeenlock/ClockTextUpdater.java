@@ -10,7 +10,7 @@ import java.util.Calendar;
  */
 public class ClockTextUpdater {
 	private final String[] dayNames = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
-	private final String[] monthNames = { "January", "February", "March", "April", "May", "Jun", "July", "August",
+	private final String[] monthNames = { "January", "February", "March", "April", "May", "June", "July", "August",
 			"September", "October", "November", "December" };
 
 	private final TextView timeView;

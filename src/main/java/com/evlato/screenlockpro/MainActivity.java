@@ -257,7 +257,7 @@ public class MainActivity extends Activity	{
 	public void onBackPressed() {
 		// Back opens the list screen. finish() drops this one from the back stack, so Back from
 		// the list does not return here.
-		Intent intent= new Intent(MainActivity.this, list.MainActivity.class);
+		Intent intent= new Intent(MainActivity.this, apps.list.MainActivity.class);
 		startActivity(intent);
 		finish();
 		}

@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 
 import apps.list.MainActivity;
 
-import com.rating.dialog.RateDialog;
+import com.quabetra.rateme.RateDialog;
 import com.evlato.screenlockpro.R;
 import com.dramenia.FeedBack;
 import com.startapp.android.publish.StartAppAd;
@@ -214,15 +214,12 @@ public class LaunchActivity extends Activity
 	 * Shows the rating dialog on demand from the menu. It can be cancelled.
 	 */
 	private void showRateDialog() {
-		final RateDialog.Builder rateDialogBuilder = new RateDialog.Builder(LaunchActivity.this)
-                .setCancelable(true)
-                .setShowNeverAgain(false)
-                .setTitleColor(Color.BLACK)
+		final RateDialog.RateDialogBuilder rateDialogBuilder = new RateDialog.RateDialogBuilder(LaunchActivity.this)
+                .setTitleTextColor(Color.BLACK)
 
-                .setBackgroundColor(getResources().getColor(R.color.app_rate))
+                .setDialogColor(getResources().getColor(R.color.app_rate))
                 .setTextColor(Color.WHITE)
-                .setButtonColor(Color.BLACK)
-                .setSecondaryTextColor(Color.DKGRAY);
+                .setRatingBarColor(Color.DKGRAY);
         final RateDialog rateDialog = rateDialogBuilder.build();
         rateDialog.show(getFragmentManager(), "dialog");
 	}

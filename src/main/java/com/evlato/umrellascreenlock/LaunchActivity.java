@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.rating.dialog.RateDialog;
-import com.rating.dialog.RateMeHelper;
+import com.quabetra.rateme.RateDialog;
+import com.quabetra.rateme.RateMeHelper;
 import com.evlato.screenlockpro.R;
 import com.dramenia.FeedBack;
 import com.startapp.android.publish.StartAppAd;
@@ -170,14 +170,12 @@ public class LaunchActivity extends Activity {
 	}
 
 	private void showRateDialog() {
-		final RateDialog.Builder rateDialogBuilder = new RateDialog.Builder(
+		final RateDialog.RateDialogBuilder rateDialogBuilder = new RateDialog.RateDialogBuilder(
 				LaunchActivity.this)
-				.setCancelable(true)
-				.setShowNeverAgain(false)
-				.setTitleColor(Color.BLACK)
+				.setTitleTextColor(Color.BLACK)
 
-				.setBackgroundColor(getResources().getColor(R.color.app_rate)).setTextColor(Color.WHITE)
-				.setButtonColor(Color.BLACK).setSecondaryTextColor(Color.DKGRAY);
+				.setDialogColor(getResources().getColor(R.color.app_rate)).setTextColor(Color.WHITE)
+				.setRatingBarColor(Color.DKGRAY);
 		final RateDialog rateDialog = rateDialogBuilder.build();
 		rateDialog.show(getFragmentManager(), "dialog");
 	}
@@ -189,7 +187,7 @@ public class LaunchActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		RateMeHelper.onStart(this);
+		RateMeHelper.registerLaunch(this);
 		if (RateMeHelper.shouldShowRateDialog(this, 1, 4)) {
 			showRateDialog();
 		}

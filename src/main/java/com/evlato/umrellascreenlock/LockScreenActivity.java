@@ -120,7 +120,7 @@ public class LockScreenActivity extends Activity{
 				Display display = getWindowManager().getDefaultDisplay(); 
 				screenWidth = display.getWidth() ;
 				screenHeight =display.getHeight();
-				// Progress bands and frames: 0–10 um2, 11–20 um3, 21–30 um4, 30–40 um5, 41–50 um6,
+				// Progress bands and frames: 0–10 um2, 11–20 um3, 21–30 um4, 31–40 um5, 41–50 um6,
 				// 51–60 um7, 61–70 um8, 71–80 um9. From 81 to 90 the last frame stays.
 				volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 				{
@@ -151,9 +151,7 @@ public class LockScreenActivity extends Activity{
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um4);
 						}
-						// At exactly 30, both the um4 and um5 branches run. um5 is set last, so it
-						// is what shows.
-						if(volume>=30 && volume<=40)
+						if(volume>=31 && volume<=40)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um5);
 						}
