@@ -42,7 +42,8 @@ public class ClockTextTest {
 		// A zone where it is now about 07:05, so both the hour and the minute need their zero.
 		long minutesOfDay = System.currentTimeMillis() / 60000 % (24 * 60);
 		long offset = Math.floorMod(7 * 60 + 5 - minutesOfDay + 12 * 60, 24 * 60) - 12 * 60;
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:%02d", offset / 60, Math.abs(offset % 60))));
+		TimeZone.setDefault(TimeZone.getTimeZone(
+				String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
 		for (BiConsumer<TextView, TextView> clock : CLOCKS) {
 			TextView time = new TextView(RuntimeEnvironment.getApplication());
 			TextView date = new TextView(RuntimeEnvironment.getApplication());
