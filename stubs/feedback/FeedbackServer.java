@@ -1,8 +1,9 @@
 package feedback;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -15,28 +16,32 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the feedback server that com.dramenia.FeedBack posts to, which cannot be had here.
  * It takes POST /android/feedback.php with a JSON object of name, email, feedback and
  * application_name, appends each complete entry to a file as one JSON line, and answers JSON whose
- * "message" thanks the sender or names the first missing field.
+ * "message" thanks the sender or names the first missing field. It speaks HTTPS only, with the key
+ * and certificate of the JVM's default key store (javax.net.ssl.keyStore).
  *
- * Run: java stubs/feedback/FeedbackServer.java [port [file]] (port 80 and feedback.log by default).
+ * Run: java stubs/feedback/FeedbackServer.java [port [file]] (port 443 and feedback.log by default).
  */
 public class FeedbackServer {
 	static final String[] FIELDS = { "name", "email", "feedback", "application_name" };
 	private static final Pattern STRING_MEMBER = Pattern
 			.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+	public static void main(String[] args) throws Exception {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
 		Path file = Paths.get(args.length > 1 ? args[1] : "feedback.log");
 		start(port, file);
 		System.out.println("Feedback server on port " + port + ", entries in " + file.toAbsolutePath());
 	}
 
-	public static HttpServer start(int port, final Path file) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+	public static HttpServer start(int port, final Path file) throws Exception {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/android/feedback.php", exchange -> {
 			int status = 405;
 			String message = "Only POST is accepted";

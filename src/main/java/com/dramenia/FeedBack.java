@@ -68,7 +68,7 @@ public class FeedBack extends Activity {
 					emailField.setError("Enter valid Email");
 				}else {
 					new SendFeedbackTask()
-					.execute("http://feedback.example/android/feedback.php");
+					.execute("https://feedback.example/android/feedback.php");
 				}
 			}
 		});
@@ -114,7 +114,7 @@ public class FeedBack extends Activity {
 				response = "Did not work!";
 			}
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", e.toString());
 
 		}
 		Log.d("response", response);
@@ -123,24 +123,26 @@ public class FeedBack extends Activity {
 
 	/**
 	 * Lines are joined without separators, so line breaks in the reply are lost. The stream is
-	 * closed only when reading succeeds.
+	 * closed whether or not reading succeeds.
 	 */
 	private static String readStream(InputStream inputStream) throws IOException {
 		BufferedReader bufferedReader = new BufferedReader(
 				new InputStreamReader(inputStream));
 		String line = "";
 		String result = "";
-		while ((line = bufferedReader.readLine()) != null)
-			result += line;
-
-		inputStream.close();
+		try {
+			while ((line = bufferedReader.readLine()) != null)
+				result += line;
+		} finally {
+			inputStream.close();
+		}
 		return result;
 
 	}
 
 	/**
 	 * Runs the POST off the main thread. The dialog is shown in onPreExecute and dismissed in
-	 * onPostExecute before the activity finishes.
+	 * onPostExecute, before the activity finishes on the server's message.
 	 */
 	private class SendFeedbackTask extends AsyncTask<String, Void, String> {
 
@@ -199,6 +201,11 @@ public class FeedBack extends Activity {
 		protected void showResult(String result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			// No reply with a message: the screen stays open with what was typed, to send again.
+			if (message == null) {
+				Toast.makeText(getBaseContext(), "Feedback not sent", 1).show();
+				return;
+			}
 			 // A duration of 1 equals Toast.LENGTH_LONG.
 			 Toast.makeText(getBaseContext(), message, 1).show();
 			finish();

@@ -42,20 +42,25 @@ public class FeedBackTest {
 		}
 	}
 
+	private static void waitForToast() throws InterruptedException {
+		for (int wait = 0; wait < 200 && ShadowToast.getLatestToast() == null; wait++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void sendPostsToTheFeedbackServerAndToastsItsReply() throws Exception {
-		// feedback.example is this machine through the hosts file that the build gives the JVM.
+		// feedback.example is this machine through the hosts file that the build gives the JVM, and
+		// the server's certificate is the one that the build makes and the JVM trusts.
 		Path entries = folder.getRoot().toPath().resolve("feedback.log");
-		HttpServer server = FeedbackServer.start(80, entries);
+		HttpServer server = FeedbackServer.start(443, entries);
 		try {
 			FeedBack activity = Robolectric.setupActivity(FeedBack.class);
 			fill(activity, "Ann", "ann@example.com", "Nice locks");
 			activity.findViewById(R.id.send).performClick();
 			assertEquals("Sending", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-			for (int wait = 0; wait < 200 && !activity.isFinishing(); wait++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			waitForToast();
 			assertTrue(activity.isFinishing());
 			assertEquals("Thank you, Ann, for your feedback on Screen Lock Pro", ShadowToast.getTextOfLatestToast());
 			assertEquals("{\"name\":\"Ann\",\"email\":\"ann@example.com\",\"feedback\":\"Nice locks\","
@@ -63,6 +68,19 @@ public class FeedBackTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void aSendThatGetsNoReplySaysSoAndKeepsTheFeedback() throws Exception {
+		// No server listens: the screen stays open with what was typed.
+		FeedBack activity = Robolectric.setupActivity(FeedBack.class);
+		fill(activity, "Ann", "ann@example.com", "Nice locks");
+		activity.findViewById(R.id.send).performClick();
+		waitForToast();
+		assertEquals("Feedback not sent", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
+		assertEquals("Nice locks", ((EditText) activity.findViewById(R.id.feedback)).getText().toString());
 	}
 
 	@Test
