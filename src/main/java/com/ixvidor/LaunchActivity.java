@@ -54,6 +54,7 @@ public class LaunchActivity extends Activity {
 		prefsEditor = prefs.edit();
 		prefs.getBoolean("PREF_KEY_SHORTCUT_ADDED", true);
 		StartAppAd.showSlider(this);
+		soundToggle.setChecked(!prefs.getBoolean("sound", true));
 
 		
 		soundToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -251,6 +251,8 @@ public class LockScreenActivity extends Activity {
 	@Override
 	public void onDestroy() {
 			super.onDestroy();
+			handler.removeCallbacksAndMessages(null);
+			coinSound.release();
 		}
 
 	

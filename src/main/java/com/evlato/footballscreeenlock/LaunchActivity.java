@@ -92,7 +92,9 @@ public class LaunchActivity extends Activity {
 		});
 		
           // Writes "sound", which LockScreenActivity reads only in its onCreate, with a default of
-          // false. A change therefore applies from the next lock screen created.
+          // false. A change therefore applies from the next lock screen created. The toggle opens
+          // showing what is stored.
+          soundToggle.setChecked(preferences.getBoolean("sound", false));
           soundToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
       		
       		@Override

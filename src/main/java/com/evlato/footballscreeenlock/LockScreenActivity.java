@@ -41,6 +41,7 @@ public class LockScreenActivity extends Activity {
 	MediaPlayer crowdSound;
 	SharedPreferences preferences;
 	boolean soundEnabled;
+	CountDownTimer kickTimer;
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
@@ -112,7 +113,11 @@ public class LockScreenActivity extends Activity {
 					
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						
+						// The kick starts on the first down alone; the moves and up that follow it
+						// in the same touch start no second timer.
+						if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+							return true;
+						}
 						// Sounds play only if the sound toggle was on when this activity was
 						// created.
 						if (soundEnabled) {
@@ -127,7 +132,7 @@ public class LockScreenActivity extends Activity {
 						// Runs for 2.5 s with a 100 ms tick. start() on a player that is already
 						// playing has no effect, so the crowd sound begins on the first tick and
 						// keeps playing.
-						new CountDownTimer(2500, 100) {
+						kickTimer = new CountDownTimer(2500, 100) {
 				            public void onTick(long millisUntilFinished) {
 				               
 				                if (soundEnabled) {
@@ -182,6 +187,16 @@ public class LockScreenActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (kickTimer != null) {
+			kickTimer.cancel();
+		}
+		kickSound.release();
+		crowdSound.release();
 	}
 
 	@Override 

@@ -73,7 +73,8 @@ public class LaunchActivity extends Activity
 
 		// In this screen, checked means muted: checked stores sound=false and unchecked stores
 		// sound=true. The lock screen here reads "sound" with a default of true, so sound plays
-		// until the toggle is first checked.
+		// until the toggle is first checked. The toggle opens showing what is stored.
+		soundToggle.setChecked(!prefs.getBoolean("sound", true));
 		soundToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)

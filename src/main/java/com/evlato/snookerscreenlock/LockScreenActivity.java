@@ -191,4 +191,12 @@ public class LockScreenActivity extends Activity{
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		strikeSound.release();
+		collideSound.release();
+	}
+
 }

@@ -75,7 +75,9 @@ public class LaunchActivity extends Activity {
 		});
 
 		// Checked stores sound=true, unchecked stores false. This lock screen reads "sound" with a
-		// default of false, so music stays off until the toggle is first checked.
+		// default of false, so music stays off until the toggle is first checked. The toggle opens
+		// showing what is stored.
+		soundToggle.setChecked(prefs.getBoolean("sound", false));
 		soundToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

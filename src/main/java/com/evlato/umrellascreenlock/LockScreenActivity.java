@@ -60,7 +60,7 @@ public class LockScreenActivity extends Activity{
 		ObjectAnimator animatedRotate = ObjectAnimator.ofFloat(findViewById(R.id.sun), "rotation",0f, 360f);
 		animatedRotate.setDuration(25000);
 		animatedRotate.setRepeatCount(ValueAnimator.INFINITE);
-		animatedRotate.setRepeatMode(ValueAnimator.INFINITE);
+		animatedRotate.setRepeatMode(ValueAnimator.RESTART);
 		animatedRotate.start();
 		
 		rightLeftAnimation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.right_left);
@@ -82,8 +82,8 @@ public class LockScreenActivity extends Activity{
 		soundEnabled = prefs.getBoolean("sound", false);
 		backgroundMusic= MediaPlayer.create(LockScreenActivity.this,R.raw.brc);
 		if(soundEnabled){
-			// The music loops for the life of the screen and is stopped only in the unlock path.
-			// It only starts when sound is on.
+			// The music loops for the life of the screen, is stopped in the unlock path and released
+			// in onDestroy. It only starts when sound is on.
 			backgroundMusic.start();
 			backgroundMusic.setLooping(true);}
 
@@ -246,6 +246,8 @@ public class LockScreenActivity extends Activity{
 	public void onDestroy()
 	{
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		backgroundMusic.release();
 	}
 	/**
 	 * Refreshes the time and date each time the screen comes back to the foreground.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 
@@ -64,11 +65,14 @@ public class LaunchScreensTest {
 		for (int theme = 0; theme < LAUNCH_SCREENS.length; theme++) {
 			Activity activity = open(LAUNCH_SCREENS[theme]);
 			SharedPreferences data = activity.getSharedPreferences("data", 0);
-			View toggle = activity.findViewById(R.id.sound);
-			toggle.performClick();
-			assertEquals(soundWhenChecked[theme], data.getBoolean("sound", !soundWhenChecked[theme]));
-			toggle.performClick();
-			assertEquals(!soundWhenChecked[theme], data.getBoolean("sound", soundWhenChecked[theme]));
+			ToggleButton toggle = activity.findViewById(R.id.sound);
+			for (int click = 0; click < 2; click++) {
+				toggle.performClick();
+				boolean sound = toggle.isChecked() == soundWhenChecked[theme];
+				assertEquals(sound, data.getBoolean("sound", !sound));
+				// Opened again, the toggle shows what is stored.
+				assertEquals(toggle.isChecked(), ((ToggleButton) open(LAUNCH_SCREENS[theme]).findViewById(R.id.sound)).isChecked());
+			}
 		}
 	}
 

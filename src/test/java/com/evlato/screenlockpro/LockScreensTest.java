@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,29 +67,38 @@ public class LockScreensTest {
 		return shadowOf(sound).getState() == ShadowMediaPlayer.State.STARTED;
 	}
 
-	static void touch(Activity activity, int view) {
-		activity.findViewById(view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+	static void touch(Activity activity, int view, int action) {
+		activity.findViewById(view).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
 	}
 
 	@Test
 	public void footballKickPlaysTheBallAndClosesAfterTwoAndAHalfSeconds() {
 		setData("sound", true);
 		Activity activity = open(0);
-		touch(activity, R.id.i9);
+		MediaPlayer crowd = ReflectionHelpers.getField(activity, "crowdSound");
+		shadowOf(crowd).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		touch(activity, R.id.i9, MotionEvent.ACTION_DOWN);
 		assertTrue(running(activity, R.id.i1));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.i9).getVisibility());
 		assertTrue(playing(activity, "kickSound"));
-		idleFor(2400);
+		// The rest of the same touch starts no second kick.
+		idleFor(100);
+		touch(activity, R.id.i9, MotionEvent.ACTION_MOVE);
+		idleFor(100);
+		touch(activity, R.id.i9, MotionEvent.ACTION_UP);
+		idleFor(2200);
 		assertTrue(playing(activity, "crowdSound"));
 		assertFalse(activity.isFinishing());
 		idleFor(100);
 		assertTrue(activity.isFinishing());
+		idleFor(500);
+		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(crowd).getState());
 	}
 
 	@Test
 	public void snookerStrikePlaysLeftThenRightAndClosesAtThreePointEightSeconds() {
 		Activity activity = open(1);
-		touch(activity, R.id.i9);
+		touch(activity, R.id.i9, MotionEvent.ACTION_DOWN);
 		assertTrue(running(activity, R.id.i1));
 		assertFalse(running(activity, R.id.i2));
 		idleFor(600);
@@ -139,6 +149,35 @@ public class LockScreensTest {
 		assertFalse(activity.isFinishing());
 		idleFor(1);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aLockScreenClosedMidUnlockReleasesItsSoundsAndPlaysNoMore() {
+		setData("sound", true);
+		String[][] sounds = { { "kickSound", "crowdSound" }, { "strikeSound", "collideSound" }, { "backgroundMusic" },
+				{ "coinSound" } };
+		for (int theme = 0; theme < LOCK_SCREENS.length; theme++) {
+			ActivityController<? extends Activity> lock = Robolectric
+					.buildActivity(LOCK_SCREENS[theme].asSubclass(Activity.class)).setup();
+			Activity activity = lock.get();
+			if (theme < 2) {
+				touch(activity, R.id.i9, MotionEvent.ACTION_DOWN);
+			} else if (theme == 2) {
+				((SeekBar) activity.findViewById(R.id.vertical_Seekbar)).setProgress(91);
+			} else {
+				activity.findViewById(R.id.key).performClick();
+			}
+			for (String sound : sounds[theme]) {
+				shadowOf((MediaPlayer) ReflectionHelpers.getField(activity, sound))
+						.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			}
+			lock.pause().stop().destroy();
+			idleFor(4000);
+			for (String sound : sounds[theme]) {
+				assertEquals(sound, ShadowMediaPlayer.State.END,
+						shadowOf((MediaPlayer) ReflectionHelpers.getField(activity, sound)).getState());
+			}
+		}
 	}
 
 	@Test
