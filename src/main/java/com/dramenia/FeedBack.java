@@ -203,11 +203,10 @@ public class FeedBack extends Activity {
 			progressDialog.dismiss();
 			// No reply with a message: the screen stays open with what was typed, to send again.
 			if (message == null) {
-				Toast.makeText(getBaseContext(), "Feedback not sent", 1).show();
+				Toast.makeText(getBaseContext(), "Feedback not sent", Toast.LENGTH_LONG).show();
 				return;
 			}
-			 // A duration of 1 equals Toast.LENGTH_LONG.
-			 Toast.makeText(getBaseContext(), message, 1).show();
+			 Toast.makeText(getBaseContext(), message, Toast.LENGTH_LONG).show();
 			finish();
 		}
 

@@ -47,9 +47,8 @@ public class LaunchActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_launch_tres);
-		// Mode 0 is MODE_PRIVATE. LockScreenActivity reads "sound" and "list" from the same "data"
-		// file.
-		prefs = getSharedPreferences("data", 0);
+		// LockScreenActivity reads "sound" and "list" from the same "data" file.
+		prefs = getSharedPreferences("data", MODE_PRIVATE);
 		soundToggle=(ToggleButton)findViewById(R.id.sound);
 		prefsEditor = prefs.edit();
 		prefs.getBoolean("PREF_KEY_SHORTCUT_ADDED", true);

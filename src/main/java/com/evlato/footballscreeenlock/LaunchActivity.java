@@ -64,7 +64,7 @@ public class LaunchActivity extends Activity {
 		} catch (NameNotFoundException e1) {
 			e1.printStackTrace();
 		} 
-		preferences = getSharedPreferences("data", 0);
+		preferences = getSharedPreferences("data", MODE_PRIVATE);
 		soundToggle = (ToggleButton)findViewById(R.id.sound);
 		editor = preferences.edit();
 		preferences.getBoolean("PREF_KEY_SHORTCUT_ADDED", true);

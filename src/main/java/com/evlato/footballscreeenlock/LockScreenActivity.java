@@ -64,7 +64,7 @@ public class LockScreenActivity extends Activity {
 		Typeface font=Typeface.createFromAsset(this.getAssets(),"fonts/didot.ttf");
 		timeView.setTypeface(font);
 		dateView.setTypeface(font);
-		preferences = getApplicationContext().getSharedPreferences("data",0);
+		preferences = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// Defaults to "enable" when LaunchActivity has never written the key, so the lock shows on
 		// first run.
 		String isListServiceEnabled = preferences.getString("list", "enable");

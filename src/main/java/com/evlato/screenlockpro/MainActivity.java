@@ -64,8 +64,7 @@ public class MainActivity extends Activity	{
 		zoomInAnimation=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
 		zoomOutAnimation=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomout);
 		
-		// Mode 0 is MODE_PRIVATE: the "data" file is readable only by this app.
-		prefs = getSharedPreferences("data", 0);
+		prefs = getSharedPreferences("data", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		prefs.getBoolean("PREF_KEY_SHORTCUT_ADDED", true);
 		

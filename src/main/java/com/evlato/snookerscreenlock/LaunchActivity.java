@@ -60,9 +60,9 @@ public class LaunchActivity extends Activity
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/grobold.ttf");
 		statusText.setTypeface(typeface);
 
-		// The "data" file (mode 0, private) is shared with LockScreenActivity. It holds the keys
+		// The private "data" file is shared with LockScreenActivity. It holds the keys
 		// "list" and "sound".
-		prefs = getSharedPreferences("data", 0);
+		prefs = getSharedPreferences("data", MODE_PRIVATE);
 
 		soundToggle = (ToggleButton)findViewById(R.id.sound);
 		prefsEditor = prefs.edit();

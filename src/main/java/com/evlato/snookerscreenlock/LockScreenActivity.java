@@ -42,7 +42,10 @@ public class LockScreenActivity extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.sonukar);
-		getWindow().getDecorView().setSystemUiVisibility(6918);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE
+				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	
 		leftImage = (ImageView)findViewById(R.id.i1);
 		touchImage = (ImageView)findViewById(R.id.i9);
@@ -59,7 +62,7 @@ public class LockScreenActivity extends Activity{
 		timeText.setTypeface(typeface);
 		dateText.setTypeface(typeface);
 	
-		prefs = getApplicationContext().getSharedPreferences("data", 0);
+		prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// When "list" has never been written, the default "enable" treats the lock as on.
 		String	list = prefs.getString("list","enable");
 		prefs.getString("type","umb");

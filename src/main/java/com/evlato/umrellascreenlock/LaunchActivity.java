@@ -47,7 +47,7 @@ public class LaunchActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_launch_um);
 		soundToggle = (ToggleButton) findViewById(R.id.sound);
-		prefs = getSharedPreferences("data", 0);
+		prefs = getSharedPreferences("data", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		popUpButton = (Button) findViewById(R.id.pop_up);

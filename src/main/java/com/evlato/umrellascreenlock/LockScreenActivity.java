@@ -77,7 +77,7 @@ public class LockScreenActivity extends Activity{
 		 
 		 
 		 
-		prefs = getApplicationContext().getSharedPreferences("data", 0);
+		prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// The default here is false, unlike the snooker lock screen.
 		soundEnabled = prefs.getBoolean("sound", false);
 		backgroundMusic= MediaPlayer.create(LockScreenActivity.this,R.raw.brc);
@@ -99,7 +99,7 @@ public class LockScreenActivity extends Activity{
 		dateText.setTypeface(typeface);
 
 
-		prefs = getApplicationContext().getSharedPreferences("data", 0);
+		prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// A missing "list" value counts as enabled.
 		String	list = prefs.getString("list","enable");
 		lockActive=true;
@@ -111,7 +111,7 @@ public class LockScreenActivity extends Activity{
 		try
 		{
 
-			prefs = getApplicationContext().getSharedPreferences("data", 0);
+			prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 			if(list.equals("enable"))
 			{
 
