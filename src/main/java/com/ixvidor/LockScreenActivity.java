@@ -72,8 +72,8 @@ public class LockScreenActivity extends Activity {
 		timeText = (TextView) findViewById(R.id.time);
 		dateText = (TextView) findViewById(R.id.date);
 		
-		DateTimeDisplay temp = new DateTimeDisplay(timeText,dateText); //create the Class object
-		temp.refresh();
+		DateTimeDisplay clockUpdater = new DateTimeDisplay(timeText,dateText);
+		clockUpdater.refresh();
 		
 		soundOn=prefs.getBoolean("sound", true);
 		changeImage=(ImageView)findViewById(R.id.change);
@@ -82,7 +82,7 @@ public class LockScreenActivity extends Activity {
         timeText.setTypeface(myfont);
         dateText.setTypeface(myfont);
 		// Defaults to "enable", so the lock runs even before LaunchActivity has saved a value.
-		String listString = prefs.getString("list", "enable"); 
+		String lockState = prefs.getString("list", "enable"); 
 		
 		prefs.getString("type", "tre");
 		coinSound=MediaPlayer.create(LockScreenActivity.this, R.raw.coins_sound);
@@ -90,7 +90,7 @@ public class LockScreenActivity extends Activity {
 		
 		
 		try {
-			 if (listString.equals("enable")) {
+			 if (lockState.equals("enable")) {
 				
 				// Starts the service again each time the lock is shown, so it keeps running.
 				startService(new Intent(this, LockScreenService.class));
@@ -265,8 +265,8 @@ public class LockScreenActivity extends Activity {
 		timeText = (TextView) findViewById(R.id.time);
 		dateText = (TextView) findViewById(R.id.date);
 		
-		DateTimeDisplay temp = new DateTimeDisplay(timeText,dateText); //create the Class object
-		temp.refresh();
+		DateTimeDisplay clockUpdater = new DateTimeDisplay(timeText,dateText);
+		clockUpdater.refresh();
 		Typeface myfont = Typeface.createFromAsset(getAssets(), "fonts/didot.ttf");
         timeText.setTypeface(myfont);
         dateText.setTypeface(myfont);

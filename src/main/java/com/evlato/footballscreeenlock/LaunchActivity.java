@@ -173,13 +173,13 @@ public class LaunchActivity extends Activity {
 					case R.id.tell_friendshome:
 						try
 						{
-							Intent showIntent = new Intent(android.content.Intent.ACTION_SEND);
-							showIntent.setType("text/plain");
-							showIntent.putExtra(Intent.EXTRA_SUBJECT, "Screen Lock Pro : Android app");
+							Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+							shareIntent.setType("text/plain");
+							shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Screen Lock Pro : Android app");
 							String text = "\n\n Hi,\nCurrently I am using this very good app so I recommend you this application\n\n";
 							text = text + "https://play.google.com/store/apps/details?id=com.example.screenlockpro&hl=en\n\n";
-							showIntent.putExtra(Intent.EXTRA_TEXT,text);
-							startActivity(Intent.createChooser(showIntent , "Share Via"));
+							shareIntent.putExtra(Intent.EXTRA_TEXT,text);
+							startActivity(Intent.createChooser(shareIntent , "Share Via"));
 						}catch(Exception e){	}
 						closeOptionsMenu();	
 						return true;

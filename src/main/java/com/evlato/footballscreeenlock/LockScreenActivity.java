@@ -43,8 +43,8 @@ public class LockScreenActivity extends Activity {
 	boolean soundEnabled;
 	CountDownTimer kickTimer;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Window window = this.getWindow();
 		// SHOW_WHEN_LOCKED puts this window above the keyguard. KEEP_SCREEN_ON holds the display
 		// on while the window is visible.
@@ -67,7 +67,7 @@ public class LockScreenActivity extends Activity {
 		preferences = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// Defaults to "enable" when LaunchActivity has never written the key, so the lock shows on
 		// first run.
-		String isListServiceEnabled = preferences.getString("list", "enable");
+		String lockState = preferences.getString("list", "enable");
 		preferences.getString("type","umb");
 		soundEnabled = preferences.getBoolean("sound", false);
 		footballImage.setBackgroundResource(R.drawable.fot_changer_1);
@@ -86,18 +86,18 @@ public class LockScreenActivity extends Activity {
 		slide.setAnimationListener(new AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				kickerImage.setPivotY(100);
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				
 			}
 		});
@@ -106,7 +106,7 @@ public class LockScreenActivity extends Activity {
 		{
 			// Any value other than "enable" (stopLockScreen writes "disable") closes the lock
 			// screen immediately. Otherwise the service is started again.
-			if (isListServiceEnabled.equals("enable")) {
+			if (lockState.equals("enable")) {
 				Intent service = new Intent(this, LockScreenService.class);
 				startService(service);
 				kickerImage.setOnTouchListener(new OnTouchListener() {

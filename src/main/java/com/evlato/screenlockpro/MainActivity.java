@@ -76,7 +76,7 @@ public class MainActivity extends Activity	{
 		tapImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The shadow is hidden when tapped, while the tap image cross-fades over 2000 ms.
 				shadowImage.setVisibility(View.INVISIBLE);
 				// The cast requires the tap view's background to be a TransitionDrawable,
@@ -123,7 +123,7 @@ public class MainActivity extends Activity	{
 		footballImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The choice runs 700 ms after the tap, on the main thread, through the shared
 				// handler.
 				handler.postDelayed(new Runnable() {
@@ -149,7 +149,7 @@ public class MainActivity extends Activity	{
 		umbrellaImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Log.d("umbrella", "umbrella click");
 				handler.postDelayed(new Runnable() {
 					public void run()	{
@@ -169,7 +169,7 @@ public class MainActivity extends Activity	{
 		snookerImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Log.d("snoookar","snooker click");
 				handler.postDelayed(new Runnable() {
 					public void run()	{
@@ -189,7 +189,7 @@ public class MainActivity extends Activity	{
 		treasureImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Log.d("treasure","treasure click");
 				handler.postDelayed(new Runnable() {
 					public void run()	{
@@ -214,17 +214,17 @@ public class MainActivity extends Activity	{
 		zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 					
 			}
 				
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 					
 			}
 				
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 					// Each animation's end starts the other, so the pulse never stops while both
 					// listeners are set.
 					shadowImage.startAnimation(zoomOutAnimation);
@@ -235,17 +235,17 @@ public class MainActivity extends Activity	{
 		zoomOutAnimation.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				shadowImage.startAnimation(zoomInAnimation);
 				
 			}

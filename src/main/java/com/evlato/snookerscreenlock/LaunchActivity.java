@@ -121,9 +121,9 @@ public class LaunchActivity extends Activity
 	public void showPopupMenu()
 	{
 		PopupMenu popup = new PopupMenu(LaunchActivity.this,popUpButton);
-	    MenuInflater inflater2 = popup.getMenuInflater();
+	    MenuInflater inflater = popup.getMenuInflater();
 
-	    inflater2.inflate(R.menu.main_hme, popup.getMenu());
+	    inflater.inflate(R.menu.main_hme, popup.getMenu());
 
 	   popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 	        @Override
@@ -152,14 +152,14 @@ public class LaunchActivity extends Activity
 	                	  // Any exception from building the share intent or starting the chooser
 	                	  // is ignored, and the item still counts as handled.
 	                	  try {
-	                          Intent sheintend = new Intent(Intent.ACTION_SEND);
-	                          sheintend.setType("text/plain");
-	                          sheintend.putExtra(Intent.EXTRA_SUBJECT, "Screen Lock Pro : Android app");
-	                          String sAux = "\n\n Hi,"+"\n" +
+	                          Intent shareIntent = new Intent(Intent.ACTION_SEND);
+	                          shareIntent.setType("text/plain");
+	                          shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Screen Lock Pro : Android app");
+	                          String shareText = "\n\n Hi,"+"\n" +
 	                                  "Currently I am using this very good app so I recommend you this application\n\n";
-	                          sAux += "https://play.google.com/store/apps/details?id=com.evlato.screenlockpro&hl=en\n\n";
-	                          sheintend.putExtra(Intent.EXTRA_TEXT, sAux);
-	                          startActivity(Intent.createChooser(sheintend, "Share Via"));
+	                          shareText += "https://play.google.com/store/apps/details?id=com.evlato.screenlockpro&hl=en\n\n";
+	                          shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+	                          startActivity(Intent.createChooser(shareIntent, "Share Via"));
 	                  }
 	                  catch(Exception e)
 	                  {

@@ -64,7 +64,7 @@ public class LockScreenActivity extends Activity{
 	
 		prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// When "list" has never been written, the default "enable" treats the lock as on.
-		String	list = prefs.getString("list","enable");
+		String lockState = prefs.getString("list","enable");
 		prefs.getString("type","umb");
 		
 		
@@ -97,7 +97,7 @@ public class LockScreenActivity extends Activity{
 
 			// Only the "enable" value installs the touch handler. Any other value closes the
 			// screen without showing it for use.
-			if(list.equals("enable"))
+			if(lockState.equals("enable"))
 			{
 
 				// Calling startService on a service that is already running just delivers another

@@ -28,7 +28,7 @@ import com.evlato.screenlockpro.R;
  */
 public class LockScreenActivity extends Activity{
 	RotateAnimation rotateAnimation;
-	SeekBar volumeSeekBar;
+	SeekBar unlockSeekBar;
 	ImageView backgroundImage;
 	TextView timeText,dateText;
 	SharedPreferences prefs;
@@ -101,18 +101,18 @@ public class LockScreenActivity extends Activity{
 
 		prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
 		// A missing "list" value counts as enabled.
-		String	list = prefs.getString("list","enable");
+		String lockState = prefs.getString("list","enable");
 		lockActive=true;
-		volumeSeekBar=(SeekBar) findViewById(R.id.vertical_Seekbar);
+		unlockSeekBar=(SeekBar) findViewById(R.id.vertical_Seekbar);
 		backgroundImage = (ImageView)findViewById(R.id.i1);
 		final	String type = prefs.getString("type","umb");
-		volumeSeekBar=(SeekBar) findViewById(R.id.vertical_Seekbar);
+		unlockSeekBar=(SeekBar) findViewById(R.id.vertical_Seekbar);
 		type.equals("fot");
 		try
 		{
 
 			prefs = getApplicationContext().getSharedPreferences("data", MODE_PRIVATE);
-			if(list.equals("enable"))
+			if(lockState.equals("enable"))
 			{
 
 				startService(new Intent(this,LockScreenService.class));
@@ -122,7 +122,7 @@ public class LockScreenActivity extends Activity{
 				screenHeight =display.getHeight();
 				// Progress bands and frames: 0–10 um2, 11–20 um3, 21–30 um4, 31–40 um5, 41–50 um6,
 				// 51–60 um7, 61–70 um8, 71–80 um9. From 81 to 90 the last frame stays.
-				volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+				unlockSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 				{
 					int offset=0;
 					@Override
