@@ -91,11 +91,11 @@ public class FeedBack extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(url);
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.accumulate("name", feedbackData.getName().toString());
-			jsonObject.accumulate("email", feedbackData.getEmail().toString());
-			jsonObject.accumulate("feedback", feedbackData.getFeedback().toString());
+			jsonObject.accumulate("name", feedbackData.getName());
+			jsonObject.accumulate("email", feedbackData.getEmail());
+			jsonObject.accumulate("feedback", feedbackData.getFeedback());
 			// The application name is read from the context here, not from feedbackData.
-			jsonObject.accumulate("application_name", getAppName(this).toString());
+			jsonObject.accumulate("application_name", getAppName(this));
 			String json = jsonObject.toString();
 			Log.d("json", json);
 

@@ -46,11 +46,11 @@ public class DateTimeDisplay {
 
 			String timeText = ""; 
 			// Set the Hour 
-			timeText += hour < 10 ? "" + 0 : ""; 
-			timeText += "" + hour + ":"; 
+			timeText += hour < 10 ? "0" : ""; 
+			timeText += hour + ":"; 
 
 			// Set the minute 
-			timeText += minute < 10 ? "" + 0 : ""; 
+			timeText += minute < 10 ? "0" : ""; 
 			timeText += minute;
 			
 			String dateText = ""; 

@@ -32,21 +32,21 @@ public class ClockTextUpdater {
 			// Calendar.MONTH is zero-based
 			final String currentMonth = monthNames[currentTime.get(Calendar.MONTH)];
 
-			String pathHour, pathMinute;
+			String hourText, timePrefix;
 
 			// HOUR_OF_DAY is 0–23. A single-digit hour is padded, so 7 becomes "07:".
 			if (currentHour < 10) {
-				pathHour = 0 + new StringBuilder().append(currentHour).toString() + ":";
+				hourText = "0" + currentHour + ":";
 			} else {
-				pathHour = new StringBuilder().append(currentHour).toString() + ":";
+				hourText = currentHour + ":";
 			}
 			// The padding zero goes before the minute: 9:05 becomes "09:" + "0" + "5" = "09:05".
 			if (currentMinute < 10) {
-				pathMinute = pathHour + 0;
+				timePrefix = hourText + "0";
 			} else {
-				pathMinute = pathHour;
+				timePrefix = hourText;
 			}
-			String currentTimeString = pathMinute + currentMinute;
+			String currentTimeString = timePrefix + currentMinute;
 
 			String currentDate = currentDayOfWeek + ", " + currentDay + " " + currentMonth;
 			timeView.setText(currentTimeString);

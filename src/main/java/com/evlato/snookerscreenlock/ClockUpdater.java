@@ -40,16 +40,16 @@ public class ClockUpdater
 			// Hours and minutes are zero-padded to two digits. For example, 9 h 5 min becomes
 			// "09:05".
 			if (hours < 10)
-				time += "" + 0;
-			time += "" + hours + ":";
+				time += "0";
+			time += hours + ":";
 
 			if (minutes < 10)
-				time += "" + 0;
-			time += "" + minutes;
+				time += "0";
+			time += minutes;
 
 			// The day of month is not padded, so a single-digit day prints as one digit between
 			// the weekday and the month.
-			String date = "" + dayName + ", " + dayOfMonth + " " + monthName;
+			String date = dayName + ", " + dayOfMonth + " " + monthName;
 
 			timeText.setText(time);
 			dateText.setText(date);

@@ -137,37 +137,35 @@ public class LockScreenActivity extends Activity{
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser)
 					{
-						int volume=seekBar.getProgress();
-
-						if(volume>=0 && volume<=10)
+						if(progress>=0 && progress<=10)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um2);
 						}
-						if(volume>=11 && volume<=20)
+						if(progress>=11 && progress<=20)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um3);
 						}
-						if(volume>=21 && volume<=30)
+						if(progress>=21 && progress<=30)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um4);
 						}
-						if(volume>=31 && volume<=40)
+						if(progress>=31 && progress<=40)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um5);
 						}
-						if(volume>=41 && volume<=50)
+						if(progress>=41 && progress<=50)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um6);
 						}
-						if(volume>=51 && volume<=60)
+						if(progress>=51 && progress<=60)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um7);
 						}
-						if(volume>=61 && volume<=70)
+						if(progress>=61 && progress<=70)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um8);
 						}
-						if(volume>=71 && volume<=80)
+						if(progress>=71 && progress<=80)
 						{
 							backgroundImage.setBackgroundResource(R.drawable.um9);
 						}
